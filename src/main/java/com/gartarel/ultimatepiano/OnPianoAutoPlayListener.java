@@ -1,0 +1,7 @@
+package com.gartarel.ultimatepiano;
+
+public interface OnPianoAutoPlayListener {
+    void onPianoAutoPlayStart();
+
+    void onPianoAutoPlayEnd();
+}
