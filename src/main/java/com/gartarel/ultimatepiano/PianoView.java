@@ -19,7 +19,7 @@ public class PianoView extends View {
     private final Paint paint = new Paint();
     // The key under each finger that is down, by pointer id.
     private final SparseArray<Piano.Key> pressed = new SparseArray<>();
-    private SoundPool soundPool;
+    SoundPool soundPool;
     private int maxStream = 1;
     private OnPianoListener pianoListener;
     private OnLoadAudioListener loadAudioListener;
