@@ -4,6 +4,7 @@
 package com.baidu.mobads;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.ad.adcoresdk.module.PlaceholderAdSdk;
@@ -37,7 +38,7 @@ public class AdView extends TextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (listener == null) return;
-        if (adId == null || adId.isEmpty()) {
+        if (TextUtils.isEmpty(adId)) {
             listener.onAdFailed("no ad id");
         } else {
             listener.onAdReady(this);

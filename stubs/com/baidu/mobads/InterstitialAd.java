@@ -5,6 +5,7 @@ package com.baidu.mobads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.ad.adcoresdk.module.PlaceholderAdSdk;
 
@@ -22,7 +23,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        if (adId == null || adId.isEmpty()) {
+        if (TextUtils.isEmpty(adId)) {
             listener.onAdFailed("no ad id");
         } else {
             ready = true;

@@ -4,6 +4,7 @@
 package com.baidu.mobads;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ad.adcoresdk.module.PlaceholderAdSdk;
@@ -11,7 +12,7 @@ import com.ad.adcoresdk.module.PlaceholderAdSdk;
 /** Puts the placeholder into its container; dismissed on a tap or after a few seconds. */
 public class SplashAd {
     public SplashAd(Context context, ViewGroup container, SplashAdListener listener, String adId, boolean canClick) {
-        if (adId == null || adId.isEmpty()) {
+        if (TextUtils.isEmpty(adId)) {
             listener.onAdFailed("no ad id");
             return;
         }

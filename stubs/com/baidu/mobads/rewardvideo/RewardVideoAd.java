@@ -4,6 +4,7 @@
 package com.baidu.mobads.rewardvideo;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.ad.adcoresdk.module.PlaceholderAdSdk;
 
@@ -35,7 +36,7 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        if (adId == null || adId.isEmpty()) {
+        if (TextUtils.isEmpty(adId)) {
             listener.onAdFailed("no ad id");
         } else {
             listener.onVideoDownloadSuccess();
