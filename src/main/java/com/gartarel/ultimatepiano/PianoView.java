@@ -15,6 +15,8 @@ import android.view.View;
  * sound of each key that a finger goes down on.
  */
 public class PianoView extends View {
+    // White keys first, so that the black keys are drawn over them.
+    private static final Piano.PianoKeyType[] DRAW_ORDER = {Piano.PianoKeyType.WHITE, Piano.PianoKeyType.BLACK};
     private final Piano piano = new Piano();
     private final Paint paint = new Paint();
     // The key under each finger that is down, by pointer id.
@@ -102,7 +104,7 @@ public class PianoView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (Piano.PianoKeyType type : new Piano.PianoKeyType[]{Piano.PianoKeyType.WHITE, Piano.PianoKeyType.BLACK}) {
+        for (Piano.PianoKeyType type : DRAW_ORDER) {
             for (Piano.Key key : piano.keys) {
                 if (key.type != type) continue;
                 paint.setStyle(Paint.Style.FILL);
