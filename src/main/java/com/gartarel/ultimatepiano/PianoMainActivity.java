@@ -172,12 +172,11 @@ public class PianoMainActivity extends Activity implements OnPianoListener, OnLo
 
                     }
                 }else {
-                    // The flag and icon switch on before start runs. If start throws, the next tap
-                    // still goes to the stop branch.
+                    // The flag and icon switch on before start runs, and back off if start throws.
                     isRecodingOn=true;
                     iv_recoding.setBackgroundResource(R.drawable.stop_recoding);
-                     // The format is day, month, year, then hh, which is a 12-hour clock.
-                     String timeStamp = new SimpleDateFormat("ddMMyyyy_hhmmss").format(new Date());
+                     // The format is day, month, year, then HH, which is a 24-hour clock.
+                     String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
                      audioRecorder = new AudioRecorder(this, timeStamp);
                     try {
                         audioRecorder.start();
@@ -185,6 +184,8 @@ public class PianoMainActivity extends Activity implements OnPianoListener, OnLo
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isRecodingOn=false;
+                        iv_recoding.setBackgroundResource(R.drawable.recording);
                     }
                 }
                 }
@@ -214,6 +215,13 @@ public class PianoMainActivity extends Activity implements OnPianoListener, OnLo
         super.onDestroy();
         if (pianoView != null) {
             pianoView.releaseAutoPlay();
+        }
+        if (isRecodingOn && audioRecorder != null) {
+            try {
+                audioRecorder.stop();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

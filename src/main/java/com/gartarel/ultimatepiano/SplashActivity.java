@@ -87,6 +87,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } catch (Throwable e) {
                 Lg.e(e);
+                next();
             }
             super.handleMessage(msg);
         }

@@ -75,6 +75,15 @@ public class AdTest {
     }
 
     @Test
+    public void splashOpensPianoWhenShowingTheAdThrows() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AdManager.getInstance().resetAd();
+        splash.mHandler.sendEmptyMessage(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PianoMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void contactShowsTheInterstitialInsteadOfDialogs() {
         PianoMainActivity main = Robolectric.buildActivity(PianoMainActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
@@ -109,5 +118,7 @@ public class AdTest {
         manager.resetAd();
         assertFalse(manager.hasAd());
         assertFalse(cache.exists());
+        assertFalse(manager.onDestory());
+        assertFalse(manager.showFullAd(activity));
     }
 }

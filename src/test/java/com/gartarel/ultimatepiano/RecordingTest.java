@@ -26,7 +26,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
-    private final PianoMainActivity main = Robolectric.buildActivity(PianoMainActivity.class).setup().get();
+    private final ActivityController<PianoMainActivity> controller = Robolectric.buildActivity(PianoMainActivity.class).setup();
+    private final PianoMainActivity main = controller.get();
     private final File folder = new File(main.getExternalFilesDir(null), "recordings");
 
     @Test
@@ -46,6 +47,10 @@ public class RecordingTest {
         record.performClick();
         assertNull(main.audioRecorder.recorder);
         assertEquals(R.drawable.recording, shadowOf(record.getBackground()).getCreatedFromResId());
+
+        record.performClick();
+        controller.pause().stop().destroy();
+        assertNull(main.audioRecorder.recorder);
     }
 
     @Test

@@ -163,6 +163,7 @@ public final class AdManager {
      * that a video played.
      */
     public boolean showFullAd(Activity activity) {
+        if (mAdData == null) return false;
         currentAd = mAdData.getAdInfo(mAdData.getSdkSource());
         if (currentAd == null) {
             return false;
@@ -175,6 +176,7 @@ public final class AdManager {
     }
 
     public boolean onDestory() {
+        if (mAdData == null) return false;
         currentAd = mAdData.getAdInfo(mAdData.getSdkSource());
         if (currentAd == null) {
             return false;
