@@ -130,30 +130,29 @@ public final class AdManager {
      * type 3 needs {ViewGroup}; a wrong length or an unknown type does nothing and invokes no
      * callback.
      */
-    public void showAd(int type, Activity part1, AdCallBack callBack, Object[] args) {
+    public void showAd(int type, Activity activity, AdCallBack callBack, Object[] args) {
         currentAd = mAdData.getAdInfo(mAdData.getSdkSource());
         if (currentAd == null) {
             return;
         }
-        String cId = currentAd.getSdkName();
-        AdSdk adSdk = getAdSdk(cId);
+        AdSdk adSdk = getAdSdk(currentAd.getSdkName());
         if (adSdk == null) return;
         switch (type) {
             case 1://插屏
-                adSdk.showExpress(part1, callBack);
+                adSdk.showExpress(activity, callBack);
                 break;
             case 2://横幅
                 if (args != null && args.length == 3) {
-                    adSdk.showBanner(part1, callBack, (ViewGroup) args[0], (Integer) args[1], (Integer) args[2]);
+                    adSdk.showBanner(activity, callBack, (ViewGroup) args[0], (Integer) args[1], (Integer) args[2]);
                 }
                 break;
             case 3://开屏
                 if (args != null && args.length == 1) {
-                    adSdk.showSplash(part1, callBack, (ViewGroup) args[0]);
+                    adSdk.showSplash(activity, callBack, (ViewGroup) args[0]);
                 }
                 break;
             case 4://全屏
-                adSdk.loadFullScreen(part1, callBack);
+                adSdk.loadFullScreen(activity, callBack);
                 break;
         }
     }
@@ -168,8 +167,7 @@ public final class AdManager {
         if (currentAd == null) {
             return false;
         }
-        String cId = currentAd.getSdkName();
-        AdSdk adSdk = getAdSdk(cId);
+        AdSdk adSdk = getAdSdk(currentAd.getSdkName());
         if (adSdk == null) return false;
         adSdk.showFullScreen(activity);
         return true;
@@ -181,8 +179,7 @@ public final class AdManager {
         if (currentAd == null) {
             return false;
         }
-        String cId = currentAd.getSdkName();
-        AdSdk adSdk = getAdSdk(cId);
+        AdSdk adSdk = getAdSdk(currentAd.getSdkName());
         if (adSdk == null) return false;
         adSdk.onDestory();
         return true;
