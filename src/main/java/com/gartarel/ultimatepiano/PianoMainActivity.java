@@ -48,10 +48,10 @@ public class PianoMainActivity extends Activity implements OnPianoListener, OnLo
         if (!AdManager.getInstance().hasAd() && SharedPreferencesTools.getIsShowPrivacyDialog(getApplicationContext())) {
             PrivacyDialog.showPrivacyDialog(getApplicationContext(), this);
         }
-        pianoView = (PianoView) findViewById(R.id.pv);
+        pianoView = findViewById(R.id.pv);
         pianoView.setSoundPollMaxStream(10);
         // 調整seekBar的thumb誤差偏移量
-        seekBar = (SeekBar) findViewById(R.id.sb);
+        seekBar = findViewById(R.id.sb);
         // At 480 dpi the scale is 3, so -12 dp becomes -36 px. The int cast truncates toward zero.
         int thumbOffset = (int) convertDpToPixel(SEEKBAR_OFFSET_SIZE);
         seekBar.setThumbOffset(thumbOffset);

@@ -49,9 +49,9 @@ public class RecodingListActivity extends AppCompatActivity {
             AdManager.getInstance().showAd(2, this, null, new Object[]{bannerContainer, 500, 0});
         }
 
-        btn_back = (Button) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
 
-        recyler_recod_audio_list = (RecyclerView) findViewById(R.id.recyler_recod_audio_list);
+        recyler_recod_audio_list = findViewById(R.id.recyler_recod_audio_list);
         audioRecorder = new AudioRecorder(this, "");
 
         // Back always ends in finish(), either directly when there is no ad or after the
