@@ -206,8 +206,7 @@ public class PianoMainActivity extends Activity implements OnPianoListener, OnLo
     private float convertDpToPixel(float offsetSize) {
         // 從dp值轉換為pixel值，pixel值與dpi值成正比例關係
         final float scale = getResources().getDisplayMetrics().densityDpi / 160f;
-        float pxSize = offsetSize * scale;
-        return pxSize;
+        return offsetSize * scale;
     }
 
     @Override

@@ -98,8 +98,7 @@ public class SplashActivity extends AppCompatActivity {
      * not return here.
      */
     private void next() {
-        Intent intent = new Intent(this, PianoMainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, PianoMainActivity.class));
         finish();
     }
 

@@ -75,18 +75,15 @@ public final class AdManager {
         if (mAdData == null) return;
         AdInfo adInfo = mAdData.getAdInfo(ADSdkEnum.CSJ);
         if (adInfo != null) {
-            AdSdk adSdk = new TTAdSdk(mContext, adInfo);
-            adSdks.put(adInfo.getSdk(), adSdk);
+            adSdks.put(adInfo.getSdk(), new TTAdSdk(mContext, adInfo));
         }
         adInfo = mAdData.getAdInfo(ADSdkEnum.YLH);
         if (adInfo != null) {
-            AdSdk adSdk = new GdtAdSdk(mContext, adInfo);
-            adSdks.put(adInfo.getSdk(), adSdk);
+            adSdks.put(adInfo.getSdk(), new GdtAdSdk(mContext, adInfo));
         }
         adInfo = mAdData.getAdInfo(ADSdkEnum.BQT);
         if (adInfo != null) {
-            AdSdk adSdk = new BQTAdSdk(mContext, adInfo);
-            adSdks.put(adInfo.getSdk(), adSdk);
+            adSdks.put(adInfo.getSdk(), new BQTAdSdk(mContext, adInfo));
         }
     }
 
