@@ -32,7 +32,7 @@ public class RecodingListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // requestWindowFeature must run before setContentView on line 40, because Android rejects
+        // requestWindowFeature must run before setContentView, because Android rejects
         // window feature requests once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -110,7 +110,7 @@ public class RecodingListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Playback is stopped so audio does not outlive the screen; the null check covers a
-        // destroy before line 52 ran.
+        // destroy before audioRecorder was created.
         if (audioRecorder != null) audioRecorder.stopPlayedRecording();
         super.onDestroy();
     }
@@ -152,7 +152,7 @@ public class RecodingListActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     try {
                         // The playback path is read from listAudiosFiles, which is the same array
-                        // handed to the adapter on line 97, so the two share indexes. An
+                        // handed to the adapter in onCreate, so the two share indexes. An
                         // IOException is only logged.
                         playSongPosition = position;
                         audioRecorder.playarcoding(listAudiosFiles[playSongPosition].getAbsolutePath());
