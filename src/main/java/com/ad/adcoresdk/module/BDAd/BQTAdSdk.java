@@ -283,10 +283,10 @@ public class BQTAdSdk implements AdSdk {
         // gives 432.
         int h = (layW * 8) / 20;
 
-        RelativeLayout.LayoutParams paramsl = new RelativeLayout.LayoutParams(w, h);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
         // RelativeLayout rules only take effect when the container lays out RelativeLayout params.
-        paramsl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        adContainer.addView(adView, paramsl);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        adContainer.addView(adView, params);
     }
 
     /**
